@@ -1,0 +1,189 @@
+package com.teldevia.mathforkids;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+
+import java.util.Random;
+
+public class addmedium extends AppCompatActivity {
+    private int total;
+    private int choiceAValue;
+    private int choiceBValue;
+    private int choiceCValue;
+    private AdView mAdView;
+    InterstitialAd InterstitialAds;
+    private int totalquestion;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_addmedium);
+        // Runs before the interstitial is created; this works only because the first call takes
+        // totalquestion to 1, not 29, so loadadv is not reached yet.
+        onproclck();
+
+        //========================= Banner Ads ======================//
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
+        mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        //========================= Interstial Ads ======================//
+        InterstitialAds = new InterstitialAd(this);
+        InterstitialAds.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        InterstitialAds.setAdListener(new AdListener(){
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+            }
+
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                // Shows the interstitial as soon as it loads, so every loadadv call ends in a
+                // displayed ad.
+                InterstitialAds.show();
+            }
+        });
+
+
+
+        Button proc=(Button)findViewById(R.id.btn_cont);
+        proc.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onproclck();
+            }
+        });
+    }
+    @Override
+    public void onBackPressed(){
+        // Starts a new level screen without finishing this one, so this activity stays on the back
+        // stack.
+        Intent switchactivity = new Intent(getApplicationContext(), addlvl.class);
+        startActivity(switchactivity);
+    }
+
+    private void loadadv()
+    {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAds.loadAd(adRequest);
+    }
+
+    /**
+     * Advances to the next question; totalquestion counts calls from 1, so an interstitial is
+     * requested on calls 29, 59, 89 and so on.
+     */
+    public void onproclck() {
+
+        totalquestion++;
+        if(totalquestion%30==29){
+            loadadv();
+        }
+        Random random = new Random();
+        TextView choiceA = (TextView) findViewById(R.id.choiceA);
+        TextView choiceB = (TextView) findViewById(R.id.choiceB);
+        TextView choiceC = (TextView) findViewById(R.id.choiceC);
+        choiceA.setClickable(true);
+        choiceB.setClickable(true);
+        choiceC.setClickable(true);
+        TextView add2 = (TextView) findViewById(R.id.add1);
+        TextView add1 = (TextView) findViewById(R.id.add2);
+
+        // Both operands are 6 to 15; after the swap num1 holds the larger, so total ranges from 12
+        // to 30.
+        int num1 = random.nextInt(10) + 5 + 1;
+        int num2 = random.nextInt(10) + 5 + 1;
+        if (num1 < num2) {
+            int temp = num1;
+            num1 = num2;
+            num2 = temp;
+        }
+        total = num1 + num2;
+
+        // Wrong answers sit 1 to 2 below and 1 to 3 above total, so the three choices always
+        // differ.
+        int choice1 = random.nextInt(2) + 1;
+        int choice2 = random.nextInt(3) + 1;
+        // pos is 0 to 9, so the correct answer lands in slot 0 for four values and in slots 1 and
+        // 2 for three each.
+        int pos = random.nextInt(10);
+        int ans = total;
+
+        int[] choices = {0, 0, 0};
+        choices[pos % 3] = ans;
+        choices[(pos + 1) % 3] = ans - choice1;
+        choices[(pos + 2) % 3] = ans + choice2;
+
+        choiceAValue = choices[0];
+        choiceBValue = choices[1];
+        choiceCValue = choices[2];
+
+        // num1, the larger, goes to the view R.id.add1 and num2 to R.id.add2.
+        add2.setText("" + num1);
+        add1.setText("" + num2);
+        choiceA.setText("" + choiceAValue);
+        choiceA.setBackground(getResources().getDrawable(R.drawable.choicemed));
+        choiceB.setText("" + choiceBValue);
+        choiceB.setBackground(getResources().getDrawable(R.drawable.choicemed));
+
+
+        choiceC.setText("" + choiceCValue);
+        choiceC.setBackground(getResources().getDrawable(R.drawable.choicemed));
+    }
+
+    /**
+     * A correct pick locks all three choices until the next question; a wrong pick only marks that
+     * choice and leaves the others open.
+     */
+    public void Clicked(View view) {
+        TextView choiceA = (TextView) findViewById(R.id.choiceA);
+        TextView choiceB = (TextView) findViewById(R.id.choiceB);
+        TextView choiceC = (TextView) findViewById(R.id.choiceC);
+
+        MediaPlayer clap = MediaPlayer.create(getApplicationContext(), R.raw.truechoice);
+        if (view.getId() == R.id.choiceA && choiceAValue == total) {
+            choiceA.setBackground(getResources().getDrawable(R.drawable.choicetrue));
+            clap.start();
+            choiceA.setClickable(false);
+            choiceB.setClickable(false);
+            choiceC.setClickable(false);
+        }
+        else if (view.getId() == R.id.choiceA && choiceAValue != total) {
+            choiceA.setBackground(getResources().getDrawable(R.drawable.choicefalse));
+
+        }
+        else if (view.getId() == R.id.choiceB && choiceBValue == total) {
+            choiceB.setBackground(getResources().getDrawable(R.drawable.choicetrue));
+            clap.start();
+            choiceA.setClickable(false);
+            choiceB.setClickable(false);
+            choiceC.setClickable(false);
+        }
+        if (view.getId() == R.id.choiceB && choiceBValue != total) {
+            choiceB.setBackground(getResources().getDrawable(R.drawable.choicefalse));
+        }
+        else if (view.getId() == R.id.choiceC && choiceCValue == total) {
+            choiceC.setBackground(getResources().getDrawable(R.drawable.choicetrue));
+            clap.start();
+            choiceA.setClickable(false);
+            choiceB.setClickable(false);
+            choiceC.setClickable(false);
+        }
+        else if (view.getId() == R.id.choiceC && choiceCValue != total) {
+            choiceC.setBackground(getResources().getDrawable(R.drawable.choicefalse));
+        }
+
+    }
+}

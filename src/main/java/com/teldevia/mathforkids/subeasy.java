@@ -1,0 +1,197 @@
+package com.teldevia.mathforkids;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+
+import java.util.Random;
+
+/**
+ * One subtraction drill screen. It shows x minus z with three choices, and exactly one choice
+ * equals the result.
+ */
+public class subeasy extends AppCompatActivity {
+
+    InterstitialAd InterstitialAds;
+
+    private int subtraction, answerA, answerB, answerC ;
+    private AdView mAdView;
+    private int totalquestion=0;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_subeasy);
+
+        // This runs before InterstitialAds is assigned. It only works because this first call sets
+        // totalquestion to 1, so loadadv is skipped.
+        onproclck();
+
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
+        mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        InterstitialAds = new InterstitialAd(this);
+        InterstitialAds.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        InterstitialAds.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+            }
+
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                // The interstitial is shown as soon as it loads, so every loadadv call ends in an
+                // ad.
+                InterstitialAds.show();
+            }
+        });
+
+
+        Button fck = (Button)findViewById(R.id.btn_cont);
+        fck.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onproclck();
+            }
+        });
+
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back opens sublvl as a new activity without calling super, so this screen stays on the
+        // stack.
+        Intent intent = new Intent(getApplicationContext(),sublvl.class);
+        startActivity(intent);
+    }
+
+
+    private void loadadv(){
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAds.loadAd(adRequest);
+
+    }
+
+    public void onproclck() {
+        totalquestion = totalquestion +1;
+        // Counting the first question, ads load at questions 29, 59, 89 and so on.
+        if(totalquestion%30==29){
+            loadadv();
+        }
+        Random random = new Random();
+
+        final TextView choiceA = (TextView)findViewById(R.id.choiceA);
+        final TextView choiceB = (TextView)findViewById(R.id.choiceB);
+        final TextView choiceC = (TextView)findViewById(R.id.choiceC);
+        choiceA.setClickable(true);
+        choiceB.setClickable(true);
+        choiceC.setClickable(true);
+
+        final TextView sub1 = (TextView)findViewById(R.id.sub1);
+        final TextView sub2 = (TextView)findViewById(R.id.sub2);
+        // x is 6..10 and z is 1..4, so x always exceeds z and the result is 2..9.
+        int x = 5 + random.nextInt(5) + 1;
+        int z = random.nextInt(4) + 1;
+
+
+        if (x<z){
+            int t = x;
+            x = z;
+            z = t;
+        }
+        subtraction = x - z ;
+        // The distractors sit 1..2 below and 1..3 above the result, so all three choices differ
+        // and none is below 0.
+        int f1 = random.nextInt(2) + 1;
+        int f2 = random.nextInt(3) + 1;
+        int P = random.nextInt(10);
+
+        int Q = subtraction ;
+        int [] P1 = new int[3];
+
+        // The values are rotated by P % 3. With P in 0..9, the result lands in A four times in
+        // ten. Example: Q = 5, P = 4, f1 = 2, f2 = 1 gives A 6, B 5, C 3.
+        P1[P % 3] = Q;
+        P1[(P + 1) % 3] = Q - f1;
+        P1[(P + 2) % 3] = Q + f2;
+
+        answerA = P1[0];
+        answerB = P1[1];
+        answerC = P1[2];
+
+        sub1.setText(x + "");
+        sub2.setText(z + "");
+        choiceA.setText(answerA + "");
+        // Each choice is reset to the neutral drawable, which clears the true or false colour left
+        // from the previous question.
+        choiceA.setBackground(getResources().getDrawable(R.drawable.choiceeasy));
+        choiceB.setText(answerB + "");
+        choiceB.setBackground(getResources().getDrawable(R.drawable.choiceeasy));
+        choiceC.setText(answerC + "");
+        choiceC.setBackground(getResources().getDrawable(R.drawable.choiceeasy));
+    }
+
+
+    /**
+     * A correct tap marks that choice and locks all three until onproclck runs. A wrong tap marks
+     * only that choice and leaves the others open.
+     */
+    public void Clicked(View view){
+        final TextView choiceA = (TextView)findViewById(R.id.choiceA);
+        final TextView choiceB = (TextView)findViewById(R.id.choiceB);
+        final TextView choiceC = (TextView)findViewById(R.id.choiceC);
+        final MediaPlayer trueChoice = MediaPlayer.create(getApplicationContext(), R.raw.truechoice);
+
+        if (view.getId() == R.id.choiceA && answerA == subtraction) {
+
+            choiceA.setBackground(getResources().getDrawable(R.drawable.choicetrue));
+            trueChoice.start();
+            choiceA.setClickable(false);
+            choiceB.setClickable(false);
+            choiceC.setClickable(false);
+
+        }else if (view.getId() == R.id.choiceA && answerA != subtraction) {
+            choiceA.setBackground(getResources().getDrawable(R.drawable.choicefalse));
+        }else if (view.getId() == R.id.choiceB && answerB == subtraction) {
+            choiceB.setBackground(getResources().getDrawable(R.drawable.choicetrue));
+            trueChoice.start();
+            choiceA.setClickable(false);
+            choiceB.setClickable(false);
+            choiceC.setClickable(false);
+        }if (view.getId() == R.id.choiceB && answerB != subtraction) {
+            choiceB.setBackground(getResources().getDrawable(R.drawable.choicefalse));
+        }else if (view.getId() == R.id.choiceC && answerC == subtraction) {
+            choiceC.setBackground(getResources().getDrawable(R.drawable.choicetrue));
+            trueChoice.start();
+            choiceA.setClickable(false);
+            choiceB.setClickable(false);
+            choiceC.setClickable(false);
+        }else if (view.getId() == R.id.choiceC && answerC != subtraction) {
+            choiceC.setBackground(getResources().getDrawable(R.drawable.choicefalse));
+        }
+
+
+    }
+
+
+
+
+
+
+}
