@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -35,8 +34,7 @@ final class Phone {
     /** A phone can play the app's raw sounds; Robolectric's media player must be told of them. */
     static void registerSounds() {
         for (int raw : new int[] {R.raw.truechoice, R.raw.claps}) {
-            Uri uri = Uri.parse("android.resource://" + PACKAGE + "/" + raw);
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uri.toString()),
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + PACKAGE + "/" + raw),
                     new ShadowMediaPlayer.MediaInfo(500, 0));
         }
     }
