@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.android.gms.ads.InterstitialAd;
-
 import java.util.Arrays;
 import java.util.List;
 
@@ -44,18 +42,14 @@ public class LevelMenuTest {
         return Phone.start(new Intent().setClassName(Phone.PACKAGE, Phone.PACKAGE + "." + menu));
     }
 
-    private static InterstitialAd interstitial(Activity screen) {
-        return screen instanceof addlvl ? ((addlvl) screen).InterstitialAds : ((sublvl) screen).InterstitialAds;
-    }
-
     @Test
-    public void eachButtonOpensItsScreenAndBackGoesHome() {
+    public void eachButtonOpensItsScreenAndBackGoesHome() throws Exception {
         String[] buttons = {practice[0], practice[1], practice[2], "test_easy", "test_medium", "test_hard"};
         for (int i = 0; i < buttons.length; i++) {
             Activity screen = open();
             Phone.tap(screen, buttons[i]);
             assertEquals(buttons[i], screens[i].getName(), Phone.started(screen).getComponent().getClassName());
-            assertEquals(buttons[i], i < 3, interstitial(screen).isLoading());
+            assertEquals(buttons[i], i < 3, PracticeTest.interstitial(screen).isLoading());
         }
         Activity screen = open();
         screen.onBackPressed();

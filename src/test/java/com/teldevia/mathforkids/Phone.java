@@ -85,10 +85,14 @@ final class Phone {
         return new RemoteMessage(message);
     }
 
+    /** The view with that id name on the screen. */
+    static View view(Activity screen, String idName) {
+        return screen.findViewById(screen.getResources().getIdentifier(idName, "id", PACKAGE));
+    }
+
     /** Taps the view with that id name on the screen. */
     static void tap(Activity screen, String idName) {
-        int id = screen.getResources().getIdentifier(idName, "id", PACKAGE);
-        View view = screen.findViewById(id);
+        View view = view(screen, idName);
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + screen.getClass().getSimpleName());
         }

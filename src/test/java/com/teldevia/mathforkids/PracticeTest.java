@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
@@ -51,7 +50,7 @@ public class PracticeTest {
     }
 
     static TextView view(Activity screen, String idName) {
-        return screen.findViewById(screen.getResources().getIdentifier(idName, "id", Phone.PACKAGE));
+        return (TextView) Phone.view(screen, idName);
     }
 
     /**

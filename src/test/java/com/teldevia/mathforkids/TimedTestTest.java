@@ -66,8 +66,7 @@ public class TimedTestTest {
 
     private void assertQuestionShown(boolean shown) {
         for (String idName : new String[] {operation + "1", operation + "2", "imageView5", "choiceA", "choiceB", "choiceC"}) {
-            View view = screen.findViewById(screen.getResources().getIdentifier(idName, "id", Phone.PACKAGE));
-            assertEquals(idName, shown ? View.VISIBLE : View.INVISIBLE, view.getVisibility());
+            assertEquals(idName, shown ? View.VISIBLE : View.INVISIBLE, Phone.view(screen, idName).getVisibility());
         }
     }
 
