@@ -25,6 +25,7 @@ public class addhard extends AppCompatActivity {
     private int choiceCValue;
     private AdView mAdView;
     InterstitialAd InterstitialAds;
+    private MediaPlayer clap;
     private int totalquestion;
 
     @Override
@@ -70,10 +71,17 @@ public class addhard extends AppCompatActivity {
 
     @Override
     public void onBackPressed(){
-        // Starts a new level screen without finishing this one, so this activity stays on the back
-        // stack.
+        // Returns to the level screen below; CLEAR_TOP closes this one so the back stack does not
+        // grow.
         Intent switchactivity = new Intent(getApplicationContext(), addlvl.class);
+        switchactivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(switchactivity);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (clap != null) clap.release();
     }
 
     private void loadadv()
@@ -154,7 +162,7 @@ public class addhard extends AppCompatActivity {
         TextView choiceB = (TextView) findViewById(R.id.choiceB);
         TextView choiceC = (TextView) findViewById(R.id.choiceC);
 
-        MediaPlayer clap = MediaPlayer.create(getApplicationContext(), R.raw.truechoice);
+        if (clap == null) clap = MediaPlayer.create(getApplicationContext(), R.raw.truechoice);
         if (view.getId() == R.id.choiceA && choiceAValue == total) {
             choiceA.setBackground(getResources().getDrawable(R.drawable.choicetrue));
             clap.start();

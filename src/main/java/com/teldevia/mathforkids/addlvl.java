@@ -44,9 +44,9 @@ public class addlvl extends AppCompatActivity {
     }
     @Override
     public void onBackPressed(){
-        // Starts the main screen without finishing this one, leaving this activity on the back
-        // stack.
+        // Returns to the main screen; CLEAR_TOP closes this one so the back stack does not grow.
         Intent switchactivity = new Intent(getApplicationContext(), MainActivity.class);
+        switchactivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(switchactivity);
     }
 

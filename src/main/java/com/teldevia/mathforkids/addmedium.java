@@ -24,6 +24,7 @@ public class addmedium extends AppCompatActivity {
     private int choiceCValue;
     private AdView mAdView;
     InterstitialAd InterstitialAds;
+    private MediaPlayer clap;
     private int totalquestion;
 
     @Override
@@ -69,10 +70,17 @@ public class addmedium extends AppCompatActivity {
     }
     @Override
     public void onBackPressed(){
-        // Starts a new level screen without finishing this one, so this activity stays on the back
-        // stack.
+        // Returns to the level screen below; CLEAR_TOP closes this one so the back stack does not
+        // grow.
         Intent switchactivity = new Intent(getApplicationContext(), addlvl.class);
+        switchactivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(switchactivity);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (clap != null) clap.release();
     }
 
     private void loadadv()
@@ -152,7 +160,7 @@ public class addmedium extends AppCompatActivity {
         TextView choiceB = (TextView) findViewById(R.id.choiceB);
         TextView choiceC = (TextView) findViewById(R.id.choiceC);
 
-        MediaPlayer clap = MediaPlayer.create(getApplicationContext(), R.raw.truechoice);
+        if (clap == null) clap = MediaPlayer.create(getApplicationContext(), R.raw.truechoice);
         if (view.getId() == R.id.choiceA && choiceAValue == total) {
             choiceA.setBackground(getResources().getDrawable(R.drawable.choicetrue));
             clap.start();

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class popupwindow extends AppCompatActivity {
     int scorevalue;
+    private MediaPlayer clap;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,16 +48,24 @@ public class popupwindow extends AppCompatActivity {
 
     @Override
     public void onBackPressed(){
-        // Starts the main screen rather than returning to the previous activity.
+        // Returns to the main screen rather than to the previous activity, closing the screens
+        // above it.
         Intent switchactivity = new Intent(getApplicationContext(), MainActivity.class);
+        switchactivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(switchactivity);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (clap != null) clap.release();
     }
 
     public  void stars(){
         ImageView star1=(ImageView)findViewById(R.id.star_1);
         ImageView star2=(ImageView)findViewById(R.id.star_2);
         ImageView star3=(ImageView)findViewById(R.id.star_3);
-        MediaPlayer clap = MediaPlayer.create(getApplicationContext(), R.raw.claps);
+        clap = MediaPlayer.create(getApplicationContext(), R.raw.claps);
 
         // Values 1 to 4 give one star, 5 to 7 two, and 8 to 10 three with applause; 0 or anything
         // above 10 leaves all stars hidden.

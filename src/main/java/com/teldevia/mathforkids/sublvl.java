@@ -40,8 +40,9 @@ public class sublvl extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // Back opens MainActivity as a new activity without calling super.
+        // Back returns to MainActivity without calling super; CLEAR_TOP closes this screen.
         Intent intent = new Intent(getApplicationContext(),MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 

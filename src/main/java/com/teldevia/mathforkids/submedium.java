@@ -24,6 +24,7 @@ import java.util.Random;
 public class submedium extends AppCompatActivity {
 
     InterstitialAd InterstitialAds;
+    private MediaPlayer trueChoice;
 
     private int subtraction, answerA, answerB, answerC ;
     private AdView mAdView;
@@ -75,10 +76,17 @@ public class submedium extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // Back opens sublvl as a new activity without calling super, so this screen stays on the
-        // stack.
+        // Back returns to sublvl without calling super; CLEAR_TOP closes this screen so the back
+        // stack does not grow.
         Intent intent = new Intent(getApplicationContext(),sublvl.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (trueChoice != null) trueChoice.release();
     }
     private void loadadv(){
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -155,7 +163,7 @@ public class submedium extends AppCompatActivity {
         final TextView choiceA = (TextView)findViewById(R.id.choiceA);
         final TextView choiceB = (TextView)findViewById(R.id.choiceB);
         final TextView choiceC = (TextView)findViewById(R.id.choiceC);
-        final MediaPlayer trueChoice = MediaPlayer.create(getApplicationContext(), R.raw.truechoice);
+        if (trueChoice == null) trueChoice = MediaPlayer.create(getApplicationContext(), R.raw.truechoice);
 
         if (view.getId() == R.id.choiceA && answerA == subtraction) {
 

@@ -37,6 +37,7 @@ public class testaddhard extends AppCompatActivity {
     CountDownTimer countDownTimer;
     private AdView mAdView;
     InterstitialAd InterstitialAds;
+    private MediaPlayer mp;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -99,12 +100,31 @@ public class testaddhard extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Stops the timer so its onFinish cannot advance questions after leaving. super is not
-        // called, so this screen is not finished here.
+        // called; CLEAR_TOP closes this screen as the level menu comes back.
         if (countDownTimer != null){
             countDownTimer.cancel();
         }
-        startActivity(new Intent(getApplicationContext(), addlvl.class));
+        startActivity(new Intent(getApplicationContext(), addlvl.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The round waits while the screen is away; onStart gives the question a new ten seconds.
+        if (countDownTimer != null) countDownTimer.cancel();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (totalquestion > 0) counter();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mp != null) mp.release();
     }
 
     private void loadadv(){
@@ -265,8 +285,8 @@ public class testaddhard extends AppCompatActivity {
         final Button choiceC= findViewById(R.id.choiceC);
         final TextView trows = findViewById(R.id.trueanswer);
         final TextView frows = findViewById(R.id.falseanswer);
-        // The sound is created on every tap but played only for a correct answer.
-        final MediaPlayer mp= MediaPlayer.create(getApplicationContext(),R.raw.truechoice);
+        // One player, created at the first tap and released in onDestroy, plays for a correct answer.
+        if (mp == null) mp = MediaPlayer.create(getApplicationContext(),R.raw.truechoice);
 
         // An answer is judged by the value on the button against total, not by its position. Any
         // answer disables all three choices, so only one answer counts per question; onproclck

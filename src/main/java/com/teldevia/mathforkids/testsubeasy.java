@@ -35,6 +35,7 @@ public class testsubeasy extends AppCompatActivity {
     private int answerC;
     CountDownTimer countDownTimer;
     InterstitialAd InterstitialAds;
+    private MediaPlayer mdp;
     TextView tra, counttext;
     @Override
     public void onCreate (Bundle savedInstanceState){
@@ -97,7 +98,27 @@ public class testsubeasy extends AppCompatActivity {
             countDownTimer.cancel();
         }
         Intent intent = new Intent(getApplicationContext(), sublvl.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The round waits while the screen is away; onStart gives the question a new ten seconds.
+        if (countDownTimer != null) countDownTimer.cancel();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (totalquestion > 0) counter();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mdp != null) mdp.release();
     }
 
     /**
@@ -285,7 +306,7 @@ public class testsubeasy extends AppCompatActivity {
         Button C = findViewById(R.id.choiceC);
         TextView trw = findViewById(R.id.trueanswer);
         TextView trf = findViewById(R.id.falseanswer);
-        MediaPlayer mdp = MediaPlayer.create(getApplicationContext(), R.raw.truechoice);
+        if (mdp == null) mdp = MediaPlayer.create(getApplicationContext(), R.raw.truechoice);
 
 
         if(view.getId() == R.id.choiceA && answerA == subtraction){

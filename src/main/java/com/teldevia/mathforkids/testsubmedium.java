@@ -33,6 +33,7 @@ public class testsubmedium extends AppCompatActivity {
     public int falseanswer = 0;
     public int totalquestion = 0;
     InterstitialAd InterstitialAds;
+    private MediaPlayer soundpoof;
     private com.google.android.gms.ads.AdView mAdView;
     TextView counttext,tra;
     CountDownTimer countDownTimer;
@@ -101,7 +102,27 @@ public class testsubmedium extends AppCompatActivity {
         if(countDownTimer != null)
             countDownTimer.cancel();
         Intent intent = new Intent(getApplicationContext(), sublvl.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The round waits while the screen is away; onStart gives the question a new ten seconds.
+        if (countDownTimer != null) countDownTimer.cancel();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (totalquestion > 0) counter();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (soundpoof != null) soundpoof.release();
     }
 
     private void loadadv(){
@@ -262,8 +283,8 @@ public class testsubmedium extends AppCompatActivity {
         final Button quiz3 = (Button) findViewById(R.id.choiceC);
         final TextView trur = (TextView) findViewById(R.id.trueanswer);
         final TextView fals = (TextView) findViewById(R.id.falseanswer);
-        // A player is created on every tap but only started for a right answer.
-        final MediaPlayer soundpoof = MediaPlayer.create(getApplicationContext(), R.raw.truechoice);
+        // One player, created at the first tap and released in onDestroy, plays for a right answer.
+        if (soundpoof == null) soundpoof = MediaPlayer.create(getApplicationContext(), R.raw.truechoice);
 
         if (v.getId() == R.id.choiceA && choiceAValue == subtraction) {
             quiz1.setBackground(getResources().getDrawable(R.drawable.choicetrue));

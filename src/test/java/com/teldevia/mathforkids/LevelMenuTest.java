@@ -51,8 +51,6 @@ public class LevelMenuTest {
             assertEquals(buttons[i], screens[i].getName(), Phone.started(screen).getComponent().getClassName());
             assertEquals(buttons[i], i < 3, PracticeTest.interstitial(screen).isLoading());
         }
-        Activity screen = open();
-        screen.onBackPressed();
-        assertEquals(MainActivity.class.getName(), Phone.started(screen).getComponent().getClassName());
+        PracticeTest.assertBackTo(open(), MainActivity.class);
     }
 }

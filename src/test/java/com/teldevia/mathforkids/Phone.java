@@ -15,9 +15,12 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -47,14 +50,26 @@ final class Phone {
     }
 
     /** Starts the activity that the intent names, as the phone does. */
-    @SuppressWarnings("unchecked")
     static Activity start(Intent intent) {
+        return controller(intent).get();
+    }
+
+    /** Starts the activity that the intent names; the controller moves it on through its life. */
+    @SuppressWarnings("unchecked")
+    static ActivityController<? extends Activity> controller(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Every media player that the app creates from now on, in order. */
+    static List<ShadowMediaPlayer> players() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        return players;
     }
 
     /** The last activity that the screen started since it was last asked, or null. */

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Jobs 4 and 5: the six practice screens. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -83,14 +86,22 @@ public class PracticeTest {
         return (InterstitialAd) screen.getClass().getDeclaredField("InterstitialAds").get(screen);
     }
 
-    private Activity open() {
-        return Phone.start(new Intent().setClassName(Phone.PACKAGE, type.getName()));
+    /** Back returns to the menu below, closing the screens above it, so the stack does not grow. */
+    static void assertBackTo(Activity screen, Class<?> menu) {
+        screen.onBackPressed();
+        Intent back = Phone.started(screen);
+        assertEquals(menu.getName(), back.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    }
+
+    private ActivityController<? extends Activity> open() {
+        return Phone.controller(new Intent().setClassName(Phone.PACKAGE, type.getName()));
     }
 
     @Test
     public void rightTapLocksWrongTapMarksNextGivesANewQuestionAndBackGoesToMenu() {
         Phone.registerSounds();
-        Activity screen = open();
+        Activity screen = open().get();
         assertTrue(((AdView) screen.findViewById(R.id.adView)).isLoading());
         int right = checkQuestion(screen, operation, range);
         int wrong = (right + 1) % 3;
@@ -113,13 +124,32 @@ public class PracticeTest {
             assertEquals(choice, level, Phone.background(view(screen, choice)));
         }
 
-        screen.onBackPressed();
-        assertEquals(menu.getName(), Phone.started(screen).getComponent().getClassName());
+        assertBackTo(screen, menu);
+    }
+
+    @Test
+    public void eachRightAnswerPlaysTheSoundAndClosingTheScreenReleasesIt() {
+        Phone.registerSounds();
+        List<ShadowMediaPlayer> players = Phone.players();
+        ActivityController<? extends Activity> controller = open();
+        Activity screen = controller.get();
+        for (int question = 0; question < 5; question++) {
+            int right = checkQuestion(screen, operation, range);
+            Phone.tap(screen, CHOICES[(right + 1) % 3]);
+            Phone.tap(screen, CHOICES[right]);
+            assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
+            Phone.idle(Duration.ofSeconds(1));
+            Phone.tap(screen, "btn_cont");
+        }
+        controller.pause().stop().destroy();
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
     }
 
     @Test
     public void everyQuestionIsFairAndTheTwentyNinthRequestsAnInterstitial() throws Exception {
-        Activity screen = open();
+        Activity screen = open().get();
         for (int question = 1; question <= 300; question++) {
             checkQuestion(screen, operation, range);
             if (question <= 29) {

@@ -26,11 +26,7 @@ public class ResultWindowTest {
     }
 
     private static String next(Activity screen, String tap) {
-        if (tap.equals("back")) {
-            screen.onBackPressed();
-        } else {
-            Phone.tap(screen, tap);
-        }
+        Phone.tap(screen, tap);
         return Phone.started(screen).getComponent().getClassName();
     }
 
@@ -51,7 +47,7 @@ public class ResultWindowTest {
         assertEquals(addlvl.class.getName(), next(screen, "btn_add"));
         assertEquals(sublvl.class.getName(), next(screen, "btn_sub"));
         assertEquals(MainActivity.class.getName(), next(screen, "btn_home"));
-        assertEquals(MainActivity.class.getName(), next(screen, "back"));
+        PracticeTest.assertBackTo(screen, MainActivity.class);
     }
 
     @Test

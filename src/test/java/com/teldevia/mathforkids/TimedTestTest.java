@@ -2,6 +2,7 @@ package com.teldevia.mathforkids;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Jobs 6 and 7: the six timed tests of ten questions. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -40,6 +43,7 @@ public class TimedTestTest {
     private final int[] range;
     private final String name;
     private final Class<?> menu;
+    private ActivityController<? extends Activity> controller;
     private Activity screen;
 
     public TimedTestTest(Class<?> type, String operation, int[] range, String name, Class<?> menu) {
@@ -53,7 +57,8 @@ public class TimedTestTest {
     @Before
     public void open() {
         Phone.registerSounds();
-        screen = Phone.start(new Intent().setClassName(Phone.PACKAGE, type.getName()));
+        controller = Phone.controller(new Intent().setClassName(Phone.PACKAGE, type.getName()));
+        screen = controller.get();
     }
 
     private String text(String idName) {
@@ -140,9 +145,41 @@ public class TimedTestTest {
     @Test
     public void backStopsTheTimerAndOpensTheLevelMenu() throws Exception {
         Phone.tap(screen, "btn_scf");
-        screen.onBackPressed();
-        assertEquals(menu.getName(), Phone.started(screen).getComponent().getClassName());
+        PracticeTest.assertBackTo(screen, menu);
         Phone.idle(Duration.ofSeconds(30));
         assertEquals(1, question());
+    }
+
+    @Test
+    public void theTimerWaitsWhileTheScreenIsAwayGoesOnWhenItIsBackAndEndsWithIt() throws Exception {
+        Phone.tap(screen, "btn_scf");
+        controller.pause().stop();
+        Phone.idle(Duration.ofSeconds(200));
+        assertEquals(1, question());
+        assertNull(Phone.started(screen));
+
+        controller.restart().resume();
+        Phone.idle(Duration.ofSeconds(10));
+        assertEquals(2, question());
+
+        controller.pause().stop().destroy();
+        Phone.idle(Duration.ofSeconds(200));
+        assertEquals(2, question());
+        assertNull(Phone.started(screen));
+    }
+
+    @Test
+    public void eachRightAnswerPlaysTheSoundAndClosingTheScreenReleasesIt() throws Exception {
+        List<ShadowMediaPlayer> players = Phone.players();
+        for (int i = 0; i < 5; i++) {
+            Phone.tap(screen, "btn_scf");
+            Phone.tap(screen, PracticeTest.CHOICES[PracticeTest.checkQuestion(screen, operation, range)]);
+            assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
+            Phone.idle(Duration.ofSeconds(1));
+        }
+        controller.pause().stop().destroy();
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
     }
 }
