@@ -38,7 +38,7 @@ public class addhard extends AppCompatActivity {
 
         //========================= Banner Ads ======================//
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -60,7 +60,7 @@ public class addhard extends AppCompatActivity {
             }
         });
 
-        Button proc=(Button)findViewById(R.id.btn_cont);
+        Button proc=findViewById(R.id.btn_cont);
         proc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -102,14 +102,14 @@ public class addhard extends AppCompatActivity {
             loadadv();
         }
         Random random = new Random();
-        TextView choiceA = (TextView) findViewById(R.id.choiceA);
-        TextView choiceB = (TextView) findViewById(R.id.choiceB);
-        TextView choiceC = (TextView) findViewById(R.id.choiceC);
+        TextView choiceA = findViewById(R.id.choiceA);
+        TextView choiceB = findViewById(R.id.choiceB);
+        TextView choiceC = findViewById(R.id.choiceC);
         choiceA.setClickable(true);
         choiceB.setClickable(true);
         choiceC.setClickable(true);
-        TextView add2 = (TextView) findViewById(R.id.add1);
-        TextView add1 = (TextView) findViewById(R.id.add2);
+        TextView add2 = findViewById(R.id.add1);
+        TextView add1 = findViewById(R.id.add2);
 
         // num1 is 16 to 25 and num2 16 to 30; after the swap num1 holds the larger, so total
         // ranges from 32 to 55.
@@ -158,9 +158,9 @@ public class addhard extends AppCompatActivity {
      * choice and leaves the others open.
      */
     public void Clicked(View view) {
-        TextView choiceA = (TextView) findViewById(R.id.choiceA);
-        TextView choiceB = (TextView) findViewById(R.id.choiceB);
-        TextView choiceC = (TextView) findViewById(R.id.choiceC);
+        TextView choiceA = findViewById(R.id.choiceA);
+        TextView choiceB = findViewById(R.id.choiceB);
+        TextView choiceC = findViewById(R.id.choiceC);
 
         if (clap == null) clap = MediaPlayer.create(getApplicationContext(), R.raw.truechoice);
         if (view.getId() == R.id.choiceA && choiceAValue == total) {

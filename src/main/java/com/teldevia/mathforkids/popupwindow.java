@@ -32,14 +32,14 @@ public class popupwindow extends AppCompatActivity {
         // 1536.
         getWindow().setLayout((int)(width*.8),(int)(height*.8));
 
-        TextView txtscore=(TextView)findViewById(R.id.score);
+        TextView txtscore=findViewById(R.id.score);
         scorevalue = getIntent().getExtras().getInt("quiztra");
         // Integer math multiplies the value by 10 for display: 7 shows as 70.
         txtscore.setText(""+scorevalue*100/10);
 
-        ImageView star1=(ImageView)findViewById(R.id.star_1);
-        ImageView star2=(ImageView)findViewById(R.id.star_2);
-        ImageView star3=(ImageView)findViewById(R.id.star_3);
+        ImageView star1=findViewById(R.id.star_1);
+        ImageView star2=findViewById(R.id.star_2);
+        ImageView star3=findViewById(R.id.star_3);
         star1.setVisibility(View.INVISIBLE);
         star2.setVisibility(View.INVISIBLE);
         star3.setVisibility(View.INVISIBLE);
@@ -62,9 +62,9 @@ public class popupwindow extends AppCompatActivity {
     }
 
     public  void stars(){
-        ImageView star1=(ImageView)findViewById(R.id.star_1);
-        ImageView star2=(ImageView)findViewById(R.id.star_2);
-        ImageView star3=(ImageView)findViewById(R.id.star_3);
+        ImageView star1=findViewById(R.id.star_1);
+        ImageView star2=findViewById(R.id.star_2);
+        ImageView star3=findViewById(R.id.star_3);
         clap = MediaPlayer.create(getApplicationContext(), R.raw.claps);
 
         // Values 1 to 4 give one star, 5 to 7 two, and 8 to 10 three with applause; 0 or anything

@@ -41,7 +41,7 @@ public class subeasy extends AppCompatActivity {
         onproclck();
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -63,7 +63,7 @@ public class subeasy extends AppCompatActivity {
         });
 
 
-        Button fck = (Button)findViewById(R.id.btn_cont);
+        Button fck = findViewById(R.id.btn_cont);
         fck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,15 +104,15 @@ public class subeasy extends AppCompatActivity {
         }
         Random random = new Random();
 
-        final TextView choiceA = (TextView)findViewById(R.id.choiceA);
-        final TextView choiceB = (TextView)findViewById(R.id.choiceB);
-        final TextView choiceC = (TextView)findViewById(R.id.choiceC);
+        final TextView choiceA = findViewById(R.id.choiceA);
+        final TextView choiceB = findViewById(R.id.choiceB);
+        final TextView choiceC = findViewById(R.id.choiceC);
         choiceA.setClickable(true);
         choiceB.setClickable(true);
         choiceC.setClickable(true);
 
-        final TextView sub1 = (TextView)findViewById(R.id.sub1);
-        final TextView sub2 = (TextView)findViewById(R.id.sub2);
+        final TextView sub1 = findViewById(R.id.sub1);
+        final TextView sub2 = findViewById(R.id.sub2);
         // x is 6..10 and z is 1..4, so x always exceeds z and the result is 2..9.
         int x = 5 + random.nextInt(5) + 1;
         int z = random.nextInt(4) + 1;
@@ -161,9 +161,9 @@ public class subeasy extends AppCompatActivity {
      * only that choice and leaves the others open.
      */
     public void Clicked(View view){
-        final TextView choiceA = (TextView)findViewById(R.id.choiceA);
-        final TextView choiceB = (TextView)findViewById(R.id.choiceB);
-        final TextView choiceC = (TextView)findViewById(R.id.choiceC);
+        final TextView choiceA = findViewById(R.id.choiceA);
+        final TextView choiceB = findViewById(R.id.choiceB);
+        final TextView choiceC = findViewById(R.id.choiceC);
         if (trueChoice == null) trueChoice = MediaPlayer.create(getApplicationContext(), R.raw.truechoice);
 
         if (view.getId() == R.id.choiceA && answerA == subtraction) {

@@ -40,7 +40,7 @@ public class submedium extends AppCompatActivity {
         onproclck();
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -64,7 +64,7 @@ public class submedium extends AppCompatActivity {
 
 
 
-        Button fck = (Button)findViewById(R.id.btn_cont);
+        Button fck = findViewById(R.id.btn_cont);
         fck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,15 +102,15 @@ public class submedium extends AppCompatActivity {
         }
         Random random = new Random();
 
-        final TextView choiceA = (TextView)findViewById(R.id.choiceA);
-        final TextView choiceB = (TextView)findViewById(R.id.choiceB);
-        final TextView choiceC = (TextView)findViewById(R.id.choiceC);
+        final TextView choiceA = findViewById(R.id.choiceA);
+        final TextView choiceB = findViewById(R.id.choiceB);
+        final TextView choiceC = findViewById(R.id.choiceC);
         choiceA.setClickable(true);
         choiceB.setClickable(true);
         choiceC.setClickable(true);
 
-        final TextView sub1 = (TextView)findViewById(R.id.sub1);
-        final TextView sub2 = (TextView)findViewById(R.id.sub2);
+        final TextView sub1 = findViewById(R.id.sub1);
+        final TextView sub2 = findViewById(R.id.sub2);
         // x is 11..20 and z is 1..9, so x always exceeds z and the result is 2..19.
         int x = 10 + random.nextInt(10) + 1;
         int z = random.nextInt(9) + 1;
@@ -160,9 +160,9 @@ public class submedium extends AppCompatActivity {
      * only that choice and leaves the others open.
      */
     public void Clicked(View view){
-        final TextView choiceA = (TextView)findViewById(R.id.choiceA);
-        final TextView choiceB = (TextView)findViewById(R.id.choiceB);
-        final TextView choiceC = (TextView)findViewById(R.id.choiceC);
+        final TextView choiceA = findViewById(R.id.choiceA);
+        final TextView choiceB = findViewById(R.id.choiceB);
+        final TextView choiceC = findViewById(R.id.choiceC);
         if (trueChoice == null) trueChoice = MediaPlayer.create(getApplicationContext(), R.raw.truechoice);
 
         if (view.getId() == R.id.choiceA && answerA == subtraction) {

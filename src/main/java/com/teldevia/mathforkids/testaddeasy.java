@@ -47,7 +47,7 @@ public class testaddeasy extends AppCompatActivity {
         //Ad Mob code
         //initialize Ad
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -90,7 +90,7 @@ public class testaddeasy extends AppCompatActivity {
         choiceB.setVisibility(View.INVISIBLE);
         choiceC.setVisibility(View.INVISIBLE);
 
-        final Button button = (Button) findViewById(R.id.btn_scf);
+        final Button button = findViewById(R.id.btn_scf);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,7 +139,7 @@ public class testaddeasy extends AppCompatActivity {
         btnscf();
     }
     public void btnscf(){
-        final Button button = (Button) findViewById(R.id.btn_scf);
+        final Button button = findViewById(R.id.btn_scf);
         // 0 means no round is running: the button shows START and both scores are zeroed. 1 to 9
         // shows CONTINUE and 10 shows FINISH. At 11 no branch matches, and the button stays as it
         // is until the reset.

@@ -73,12 +73,12 @@ public class testsubmedium extends AppCompatActivity {
                 InterstitialAds.show();
             }
         });
-        final TextView subText1 = (TextView) findViewById(R.id.sub1);
-        final TextView subText2 = (TextView) findViewById(R.id.sub2);
-        final ImageView subImage = (ImageView) findViewById(R.id.imageView5);
-        final Button btn1 = (Button) findViewById(R.id.choiceA);
-        final Button btn2 = (Button) findViewById(R.id.choiceB);
-        final Button btn3 = (Button) findViewById(R.id.choiceC);
+        final TextView subText1 = findViewById(R.id.sub1);
+        final TextView subText2 = findViewById(R.id.sub2);
+        final ImageView subImage = findViewById(R.id.imageView5);
+        final Button btn1 = findViewById(R.id.choiceA);
+        final Button btn2 = findViewById(R.id.choiceB);
+        final Button btn3 = findViewById(R.id.choiceC);
 
         subText1.setVisibility(View.INVISIBLE);
         subText2.setVisibility(View.INVISIBLE);
@@ -86,7 +86,7 @@ public class testsubmedium extends AppCompatActivity {
         btn1.setVisibility(View.INVISIBLE);
         btn2.setVisibility(View.INVISIBLE);
         btn3.setVisibility(View.INVISIBLE);
-        Button btnsf = (Button) findViewById(R.id.btn_scf);
+        Button btnsf = findViewById(R.id.btn_scf);
         btnsf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,12 +139,12 @@ public class testsubmedium extends AppCompatActivity {
      * and 10 gives FINISH. 11 matches no branch, so the label stays as it is.
      */
     public void btnscf(){
-        Button btnsf = (Button) findViewById(R.id.btn_scf);
+        Button btnsf = findViewById(R.id.btn_scf);
 
         if(totalquestion == 0){
-            TextView trur = (TextView) findViewById(R.id.trueanswer);
-            TextView fals = (TextView) findViewById(R.id.falseanswer);
-            TextView Scount = (TextView) findViewById(R.id.s_count);
+            TextView trur = findViewById(R.id.trueanswer);
+            TextView fals = findViewById(R.id.falseanswer);
+            TextView Scount = findViewById(R.id.s_count);
             btnsf.setBackground(getResources().getDrawable(R.drawable.btnstart));
             btnsf.setText("START");
             trueanswer = 0;
@@ -162,7 +162,7 @@ public class testsubmedium extends AppCompatActivity {
     }
 
     public void counter(){
-        counttext = (TextView) findViewById(R.id.s_count);
+        counttext = findViewById(R.id.s_count);
         // Each question gets ten seconds, ticking once a second. The shown value is truncated, so
         // 9999 ms displays 9.
         countDownTimer = new CountDownTimer(10000,1000){
@@ -186,12 +186,12 @@ public class testsubmedium extends AppCompatActivity {
      */
     public void onproclck(){
         int maxaddition = 10;
-        final TextView sub1 = (TextView) findViewById(R.id.sub1);
-        final TextView sub2 = (TextView) findViewById(R.id.sub2);
-        final ImageView imag0 = (ImageView) findViewById(R.id.imageView5);
-        final Button btn1 = (Button) findViewById(R.id.choiceA);
-        final Button btn2 = (Button) findViewById(R.id.choiceB);
-        final Button btn3 = (Button) findViewById(R.id.choiceC);
+        final TextView sub1 = findViewById(R.id.sub1);
+        final TextView sub2 = findViewById(R.id.sub2);
+        final ImageView imag0 = findViewById(R.id.imageView5);
+        final Button btn1 = findViewById(R.id.choiceA);
+        final Button btn2 = findViewById(R.id.choiceB);
+        final Button btn3 = findViewById(R.id.choiceC);
 
         sub1.setVisibility(View.VISIBLE);
         sub2.setVisibility(View.VISIBLE);
@@ -278,11 +278,11 @@ public class testsubmedium extends AppCompatActivity {
      * enables them again.
      */
     public void Clicked(View v) {
-        final Button quiz1 = (Button) findViewById(R.id.choiceA);
-        final Button quiz2 = (Button) findViewById(R.id.choiceB);
-        final Button quiz3 = (Button) findViewById(R.id.choiceC);
-        final TextView trur = (TextView) findViewById(R.id.trueanswer);
-        final TextView fals = (TextView) findViewById(R.id.falseanswer);
+        final Button quiz1 = findViewById(R.id.choiceA);
+        final Button quiz2 = findViewById(R.id.choiceB);
+        final Button quiz3 = findViewById(R.id.choiceC);
+        final TextView trur = findViewById(R.id.trueanswer);
+        final TextView fals = findViewById(R.id.falseanswer);
         // One player, created at the first tap and released in onDestroy, plays for a right answer.
         if (soundpoof == null) soundpoof = MediaPlayer.create(getApplicationContext(), R.raw.truechoice);
 
