@@ -110,8 +110,8 @@ public class addedu extends AppCompatActivity {
         choiceA.setClickable(true);
         choiceB.setClickable(true);
         choiceC.setClickable(true);
-        TextView add2 = findViewById(R.id.add1);
-        TextView add1 = findViewById(R.id.add2);
+        TextView add1 = findViewById(R.id.add1);
+        TextView add2 = findViewById(R.id.add2);
 
         // Both operands are 1 to 5; after the swap num1 holds the larger, so total is 2 to 10.
         int num1 = random.nextInt(5) + 1;
@@ -142,8 +142,8 @@ public class addedu extends AppCompatActivity {
         choiceCValue = choices[2];
 
         // num1, the larger, goes to the view R.id.add1 and num2 to R.id.add2.
-        add2.setText("" + num1);
-        add1.setText("" + num2);
+        add1.setText("" + num1);
+        add2.setText("" + num2);
         choiceA.setText("" + choiceAValue);
         choiceA.setBackground(getResources().getDrawable(R.drawable.choiceeasy));
         choiceB.setText("" + choiceBValue);

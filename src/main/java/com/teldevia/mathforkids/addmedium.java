@@ -106,8 +106,8 @@ public class addmedium extends AppCompatActivity {
         choiceA.setClickable(true);
         choiceB.setClickable(true);
         choiceC.setClickable(true);
-        TextView add2 = findViewById(R.id.add1);
-        TextView add1 = findViewById(R.id.add2);
+        TextView add1 = findViewById(R.id.add1);
+        TextView add2 = findViewById(R.id.add2);
 
         // Both operands are 6 to 15; after the swap num1 holds the larger, so total ranges from 12
         // to 30.
@@ -139,8 +139,8 @@ public class addmedium extends AppCompatActivity {
         choiceCValue = choices[2];
 
         // num1, the larger, goes to the view R.id.add1 and num2 to R.id.add2.
-        add2.setText("" + num1);
-        add1.setText("" + num2);
+        add1.setText("" + num1);
+        add2.setText("" + num2);
         choiceA.setText("" + choiceAValue);
         choiceA.setBackground(getResources().getDrawable(R.drawable.choicemed));
         choiceB.setText("" + choiceBValue);

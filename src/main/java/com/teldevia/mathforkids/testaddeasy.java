@@ -76,7 +76,7 @@ public class testaddeasy extends AppCompatActivity {
 
         TextView add1 = findViewById(R.id.add1);
         TextView add2 = findViewById(R.id.add2);
-        ImageView add3 = findViewById(R.id.imageView5);
+        ImageView img = findViewById(R.id.imageView5);
         Button choiceA = findViewById(R.id.choiceA);
         Button choiceB = findViewById(R.id.choiceB);
         Button choiceC = findViewById(R.id.choiceC);
@@ -85,7 +85,7 @@ public class testaddeasy extends AppCompatActivity {
         // layout space.
         add1.setVisibility(View.INVISIBLE);
         add2.setVisibility(View.INVISIBLE);
-        add3.setVisibility(View.INVISIBLE);
+        img.setVisibility(View.INVISIBLE);
         choiceA.setVisibility(View.INVISIBLE);
         choiceB.setVisibility(View.INVISIBLE);
         choiceC.setVisibility(View.INVISIBLE);
@@ -188,14 +188,14 @@ public class testaddeasy extends AppCompatActivity {
 
         TextView add1 = findViewById(R.id.add1);
         TextView add2 = findViewById(R.id.add2);
-        ImageView add3 = findViewById(R.id.imageView5);
+        ImageView img = findViewById(R.id.imageView5);
         Button choiceA = findViewById(R.id.choiceA);
         Button choiceB = findViewById(R.id.choiceB);
         Button choiceC = findViewById(R.id.choiceC);
 
         add1.setVisibility(View.VISIBLE);
         add2.setVisibility(View.VISIBLE);
-        add3.setVisibility(View.VISIBLE);
+        img.setVisibility(View.VISIBLE);
         choiceA.setVisibility(View.VISIBLE);
         choiceB.setVisibility(View.VISIBLE);
         choiceC.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class testaddeasy extends AppCompatActivity {
             totalquestion = 0;
             add1.setVisibility(View.INVISIBLE);
             add2.setVisibility(View.INVISIBLE);
-            add3.setVisibility(View.INVISIBLE);
+            img.setVisibility(View.INVISIBLE);
             choiceA.setVisibility(View.INVISIBLE);
             choiceB.setVisibility(View.INVISIBLE);
             choiceC.setVisibility(View.INVISIBLE);

@@ -72,7 +72,7 @@ public class testaddhard extends AppCompatActivity {
 
         TextView add1 = findViewById(R.id.add1);
         TextView add2 = findViewById(R.id.add2);
-        ImageView add3 = findViewById(R.id.imageView5);
+        ImageView img = findViewById(R.id.imageView5);
         Button choiceA = findViewById(R.id.choiceA);
         Button choiceB = findViewById(R.id.choiceB);
         Button choiceC = findViewById(R.id.choiceC);
@@ -81,7 +81,7 @@ public class testaddhard extends AppCompatActivity {
         // layout space.
         add1.setVisibility(View.INVISIBLE);
         add2.setVisibility(View.INVISIBLE);
-        add3.setVisibility(View.INVISIBLE);
+        img.setVisibility(View.INVISIBLE);
         choiceA.setVisibility(View.INVISIBLE);
         choiceB.setVisibility(View.INVISIBLE);
         choiceC.setVisibility(View.INVISIBLE);
@@ -185,14 +185,14 @@ public class testaddhard extends AppCompatActivity {
 
         TextView add1 = findViewById(R.id.add1);
         TextView add2 = findViewById(R.id.add2);
-        ImageView add3 = findViewById(R.id.imageView5);
+        ImageView img = findViewById(R.id.imageView5);
         Button choiceA = findViewById(R.id.choiceA);
         Button choiceB = findViewById(R.id.choiceB);
         Button choiceC = findViewById(R.id.choiceC);
 
         add1.setVisibility(View.VISIBLE);
         add2.setVisibility(View.VISIBLE);
-        add3.setVisibility(View.VISIBLE);
+        img.setVisibility(View.VISIBLE);
         choiceA.setVisibility(View.VISIBLE);
         choiceB.setVisibility(View.VISIBLE);
         choiceC.setVisibility(View.VISIBLE);
@@ -215,7 +215,7 @@ public class testaddhard extends AppCompatActivity {
             totalquestion = 0;
             add1.setVisibility(View.INVISIBLE);
             add2.setVisibility(View.INVISIBLE);
-            add3.setVisibility(View.INVISIBLE);
+            img.setVisibility(View.INVISIBLE);
             choiceA.setVisibility(View.INVISIBLE);
             choiceB.setVisibility(View.INVISIBLE);
             choiceC.setVisibility(View.INVISIBLE);
