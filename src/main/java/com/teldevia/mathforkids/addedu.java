@@ -130,12 +130,11 @@ public class addedu extends AppCompatActivity {
         // pos is 0 to 9, so the correct answer lands in slot 0 for four values and in slots 1 and
         // 2 for three each.
         int pos = random.nextInt(10);
-        int ans = total;
 
         int[] choices = {0, 0, 0};
-        choices[pos % 3] = ans;
-        choices[(pos + 1) % 3] = ans - choice1;
-        choices[(pos + 2) % 3] = ans + choice2;
+        choices[pos % 3] = total;
+        choices[(pos + 1) % 3] = total - choice1;
+        choices[(pos + 2) % 3] = total + choice2;
 
         choiceAValue = choices[0];
         choiceBValue = choices[1];

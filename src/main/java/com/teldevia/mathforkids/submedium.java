@@ -64,8 +64,8 @@ public class submedium extends AppCompatActivity {
 
 
 
-        Button fck = findViewById(R.id.btn_cont);
-        fck.setOnClickListener(new View.OnClickListener() {
+        Button proc = findViewById(R.id.btn_cont);
+        proc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onproclck();
@@ -124,22 +124,21 @@ public class submedium extends AppCompatActivity {
         subtraction = x - z ;
         // The distractors sit 1..2 below and 1..3 above the result, so all three choices differ
         // and none is below 0.
-        int f1 = random.nextInt(2) + 1;
-        int f2 = random.nextInt(3) + 1;
-        int P = random.nextInt(10);
+        int choice1 = random.nextInt(2) + 1;
+        int choice2 = random.nextInt(3) + 1;
+        int pos = random.nextInt(10);
 
-        int Q = subtraction ;
-        int [] P1 = new int[3];
+        int [] choices = new int[3];
 
-        // The values are rotated by P % 3. With P in 0..9, the result lands in A four times in
-        // ten. Example: Q = 12, P = 4, f1 = 2, f2 = 1 gives A 13, B 12, C 10.
-        P1[P % 3] = Q;
-        P1[(P + 1) % 3] = Q - f1;
-        P1[(P + 2) % 3] = Q + f2;
+        // The values are rotated by pos % 3. With pos in 0..9, the result lands in A four times in
+        // ten. Example: subtraction = 12, pos = 4, choice1 = 2, choice2 = 1 gives A 13, B 12, C 10.
+        choices[pos % 3] = subtraction;
+        choices[(pos + 1) % 3] = subtraction - choice1;
+        choices[(pos + 2) % 3] = subtraction + choice2;
 
-        answerA = P1[0];
-        answerB = P1[1];
-        answerC = P1[2];
+        answerA = choices[0];
+        answerB = choices[1];
+        answerC = choices[2];
 
         sub1.setText(x + "");
         sub2.setText(z + "");
