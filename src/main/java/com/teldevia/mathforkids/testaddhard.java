@@ -243,15 +243,14 @@ public class testaddhard extends AppCompatActivity {
         int addans = rand.nextInt(2) + 1;
         int addans2 = rand.nextInt(3) + 1;
         int answerpos = rand.nextInt(10);
-        int choiceTrue = total;
 
         int[] choices = new int[3];
         // answerpos % 3 picks the slot for the correct sum, and the next two slots wrap around.
         // E.g. answerpos 7 puts the sum in slot 1, the lower choice in slot 2 and the higher in
         // slot 0.
-        choices[answerpos % 3] = choiceTrue;
-        choices[(answerpos + 1) % 3] = choiceTrue - addans;
-        choices[(answerpos + 2) % 3] = choiceTrue + addans2;
+        choices[answerpos % 3] = total;
+        choices[(answerpos + 1) % 3] = total - addans;
+        choices[(answerpos + 2) % 3] = total + addans2;
 
         answerA = choices[0];
         answerB = choices[1];

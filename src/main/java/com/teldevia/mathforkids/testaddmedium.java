@@ -259,20 +259,19 @@ public class testaddmedium extends AppCompatActivity {
         total = num_max + num_min;
         //set answer
 
-        int temp = total;
         // The distractors are the sum minus 1 or 2 and the sum plus 1 to 3, so neither can equal
         // the correct answer or each other.
-        int temp2 = rand.nextInt(2) + 1;
-        int temp3 = rand.nextInt(3) + 1;
-        int ranum = rand.nextInt(10);
-        int chansee = 3;
-        int ansarr[] = new int[3];
+        int choice1 = rand.nextInt(2) + 1;
+        int choice2 = rand.nextInt(3) + 1;
+        int pos = rand.nextInt(10);
+        int choiceCount = 3;
+        int ansarr[] = new int[choiceCount];
 
-        // Three consecutive values of ranum mod 3 fill each slot exactly once. With ranum 7, the
+        // Three consecutive values of pos mod 3 fill each slot exactly once. With pos 7, the
         // correct sum goes to index 1, the lower distractor to 2 and the upper to 0.
-        ansarr[(ranum)%chansee] = temp;//number already stored at position %3 here
-        ansarr[++ranum % chansee] = temp-temp2;//number will be stored at position +1 %3 here
-        ansarr[++ranum % chansee] = temp+temp3;//number will be stored at position +1%3 here
+        ansarr[pos % choiceCount] = total;//number already stored at position %3 here
+        ansarr[++pos % choiceCount] = total-choice1;//number will be stored at position +1 %3 here
+        ansarr[++pos % choiceCount] = total+choice2;//number will be stored at position +1%3 here
         answerA = ansarr[0];
         answerB = ansarr[1];
         answerC = ansarr[2];

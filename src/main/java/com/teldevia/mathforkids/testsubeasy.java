@@ -257,20 +257,19 @@ public class testsubeasy extends AppCompatActivity {
         //set answer
         subtraction = num_max - num_min;
 
-        int temp = subtraction;
         // The lower distractor is never negative, e.g. 6 - 4 = 2 minus 2 gives 0. Both distractors
         // always differ from the answer and from each other.
-        int temp2 = rand.nextInt(2) + 1;
-        int temp3 = rand.nextInt(3) + 1;
-        int ranum = rand.nextInt(10);
-        int chansee = 3;
-        int ansarr[] = new int[3];
+        int choice1 = rand.nextInt(2) + 1;
+        int choice2 = rand.nextInt(3) + 1;
+        int pos = rand.nextInt(10);
+        int choiceCount = 3;
+        int ansarr[] = new int[choiceCount];
 
-        // Successive ranum values mod 3 cover all three slots once. With ranum 4, the answer goes
+        // Successive pos values mod 3 cover all three slots once. With pos 4, the answer goes
         // to index 1, the lower distractor to 2 and the higher to 0.
-        ansarr[(ranum)%chansee] = temp;//number already stored at position %3 here
-        ansarr[++ranum % chansee] = temp-temp2;//number will be stored at position +1 %3 here
-        ansarr[++ranum % chansee] = temp+temp3;//number will be stored at position +1%3 here
+        ansarr[pos % choiceCount] = subtraction;//number already stored at position %3 here
+        ansarr[++pos % choiceCount] = subtraction-choice1;//number will be stored at position +1 %3 here
+        ansarr[++pos % choiceCount] = subtraction+choice2;//number will be stored at position +1%3 here
         answerA = ansarr[0];
         answerB = ansarr[1];
         answerC = ansarr[2];

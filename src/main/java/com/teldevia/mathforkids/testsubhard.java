@@ -245,17 +245,17 @@ public class testsubhard extends AppCompatActivity {
         // each other, and the lower one is at least 0.
         int c = rand.nextInt(2) + 1;
         int d = rand.nextInt(3) + 1;
-        int dis = rand.nextInt(10);
+        int pos = rand.nextInt(10);
         // correct answer and two distractors, rotated to a random slot
-        int area[] = new int[3];
-        // dis % 3 picks the answer's slot. dis values 0, 3, 6 and 9 put it on A, so A holds it in
+        int choices[] = new int[3];
+        // pos % 3 picks the answer's slot. pos values 0, 3, 6 and 9 put it on A, so A holds it in
         // 4 of 10 questions, and B and C in 3 each.
-        area [dis % 3] = subtraction;
-        area [( dis+1 )% 3] = subtraction - c;
-        area [( dis+2 )% 3] = d + subtraction;
-        choiceAValue = area[0];
-        choiceBValue = area[1];
-        choiceCValue = area[2];
+        choices[pos % 3] = subtraction;
+        choices[(pos + 1) % 3] = subtraction - c;
+        choices[(pos + 2) % 3] = d + subtraction;
+        choiceAValue = choices[0];
+        choiceBValue = choices[1];
+        choiceCValue = choices[2];
         sub1.setText(a + "");
         sub2.setText(b + "");
         btn1.setText(choiceAValue+"");
