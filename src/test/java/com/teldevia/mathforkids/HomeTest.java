@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the launcher opens the home screen, which leads to both level menus. */
+/** The launcher opens the home screen, which leads to both level menus. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

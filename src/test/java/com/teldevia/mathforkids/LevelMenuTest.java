@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 
-/** Jobs 2 and 3: each button of a level menu opens its screen; practice asks for an interstitial. */
+/** Each button of a level menu opens its screen; practice asks for an interstitial. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class LevelMenuTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs 4 and 5: the six practice screens. */
+/** The six practice screens. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class PracticeTest {
     static final String[] CHOICES = {"choiceA", "choiceB", "choiceC"};

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 9: the push-message service registered in the manifest logs what it receives. */
+/** The push-message service registered in the manifest logs what it receives. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the result window after a test. */
+/** The result window after a test. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultWindowTest {
 

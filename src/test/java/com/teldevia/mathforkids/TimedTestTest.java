@@ -23,7 +23,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs 6 and 7: the six timed tests of ten questions. */
+/** The six timed tests of ten questions. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class TimedTestTest {
 
