@@ -30,7 +30,8 @@ public class addedu extends AppCompatActivity {
 
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {        super.onCreate(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addedu);
 
         //========================= Banner Ads ======================//

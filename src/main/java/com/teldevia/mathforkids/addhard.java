@@ -29,7 +29,8 @@ public class addhard extends AppCompatActivity {
     private int totalquestion;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {        super.onCreate(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addhard);
         // Runs before the interstitial is created; this works only because the first call takes
         // totalquestion to 1, not 29, so loadadv is not reached yet.

@@ -34,7 +34,7 @@ public class testsubhard extends AppCompatActivity {
     public int totalquestion = 0;
     InterstitialAd InterstitialAds;
     private MediaPlayer soundpoof;
-    private com.google.android.gms.ads.AdView mAdView;
+    private AdView mAdView;
     TextView counttext,tra;
     CountDownTimer countDownTimer;
 
